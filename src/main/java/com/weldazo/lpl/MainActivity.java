@@ -59,11 +59,9 @@ public class MainActivity extends Activity {
 		setContentView(R.layout.activity_main);
 		
 		
-		// finish() does not return early, so the rest of onCreate still runs and the tasks below
-		// still start.
+		// The matches list opens on top of this menu, so Back from it shows the menu.
 		intent = new Intent(this, current_matches.class);
 		startActivity(intent);
-		finish();
 
 		score = (ImageButton) findViewById(R.id.button1);
 		teams_button = (ImageButton) findViewById(R.id.button2);
