@@ -94,32 +94,32 @@ public class Adapter_yourteam extends BaseAdapter {
 				for (int i = 0; i < API_CLASS.playerids.length; i++) {
 
 					try {
-						// parseInt throws on a null or non-numeric id. The empty catch then skips
-						// the rest of this iteration.
+						// parseInt throws on a null or non-numeric id. The empty catch then leaves
+						// this slot as it is.
 						if (API_CLASS.playerids[i] == Integer
 								.parseInt(resultp
 										.get(Yourteam_fragment.PLAYERID))) {
 							API_CLASS.playerids[i] = 0;
 						}
 
-						// Deletes by the id string, not the parsed int.
-						obj_hepler.delete_product(resultp
-								.get(Yourteam_fragment.PLAYERID));
-
-						// Restarts yourteam with ur_team "0" and finishes this activity, so the
-						// list is rebuilt from the updated table.
-						Intent i1 = new Intent(context, yourteam.class);
-						Bundle b = new Bundle();
-						b.putString("ur_team", 0 + "");
-						i1.putExtras(b);
-						context.startActivity(i1);
-						((Activity) context).finish();
-
 					} catch (Exception e) {
 
 					}
 
 				}
+
+				// Deletes by the id string, not the parsed int.
+				obj_hepler.delete_product(resultp
+						.get(Yourteam_fragment.PLAYERID));
+
+				// Restarts yourteam once with ur_team "0" and finishes this activity, so the
+				// list is rebuilt from the updated table.
+				Intent i1 = new Intent(context, yourteam.class);
+				Bundle b = new Bundle();
+				b.putString("ur_team", 0 + "");
+				i1.putExtras(b);
+				context.startActivity(i1);
+				((Activity) context).finish();
 
 			}
 		});
