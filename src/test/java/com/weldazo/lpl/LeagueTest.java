@@ -1,0 +1,96 @@
+package com.weldazo.lpl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+import org.junit.Test;
+
+public class LeagueTest extends AppTestBase {
+
+	private static List<NameValuePair> params(String... pairs) {
+		List<NameValuePair> list = new ArrayList<NameValuePair>();
+		for (int i = 0; i < pairs.length; i += 2) {
+			list.add(new BasicNameValuePair(pairs[i], pairs[i + 1]));
+		}
+		return list;
+	}
+
+	@Test
+	public void standingsListTeamsAndHeadTheUsersOwn() throws Exception {
+		String mobile = "5550200001";
+		JSONParser api = new JSONParser();
+		api.makeHttpRequest(API_CLASS.SIGN_UP_API, "POST", params("name", "Asha", "mobile", mobile, "team", "Stars"));
+		api.makeHttpRequest(API_CLASS.CHECK_PIN_API, "POST", params("pin", Start.server.pin(mobile), "mobile", mobile));
+		List<NameValuePair> team = new ArrayList<NameValuePair>();
+		for (String id : new String[] { "19", "20" }) {
+			team.addAll(params("playername", "P" + id, "playerid", id, "mobile", mobile, "img", "1", "rem1", "r", "rem2", "s"));
+			api.makeHttpRequest(API_CLASS.SAVE_TEAM_API, "POST", team);
+		}
+		prefs.edit().putString("mobile", mobile).commit();
+
+		Team_standings screen = launch(Team_standings.class);
+		until(() -> screen.adapter != null);
+		String rows = Start.texts(screen.listview);
+		assertTrue(rows, rows.contains("- Stars (Asha) "));
+		TextView header = (TextView) screen.findViewById(R.id.user_team);
+		assertEquals("Stars\n(Asha)", header.getText().toString());
+		String points = ((TextView) screen.findViewById(R.id.user_owner)).getText().toString();
+		String position = ((TextView) screen.findViewById(R.id.user_rank)).getText().toString();
+		assertTrue(rows, rows.contains("- Stars (Asha) " + points + " " + position + "\n"));
+
+		screen.findViewById(R.id.imageView1).performClick();
+		Intent sponsor = started();
+		assertEquals(Intent.ACTION_VIEW, sponsor.getAction());
+		assertEquals("http://sponsor.example", sponsor.getDataString());
+	}
+
+	@Test
+	public void coreGroupListsItsMembers() {
+		ListView list = (ListView) launch(core_group.class).findViewById(R.id.listView_core_group);
+		assertEquals(24, list.getAdapter().getCount());
+		View last = list.getAdapter().getView(23, null, list);
+		assertEquals("MEMBER X RUBY'S JOINT GROUP LEADER COMPANY X", Start.texts(last).trim().replace('\n', ' '));
+		assertNotNull(((ImageView) last.findViewById(R.id.imageView1)).getDrawable());
+	}
+
+	@Test
+	public void teamsPagerShowsTheFourSquads() throws Exception {
+		FragmentActivity screen = launch(teams.class);
+		ViewPager pager = (ViewPager) screen.findViewById(R.id.viewPager);
+		assertEquals(4, pager.getAdapter().getCount());
+		ListView first = squad(screen, 0);
+		assertEquals(15, first.getAdapter().getCount());
+		View row = first.getAdapter().getView(0, null, first);
+		assertEquals("PLAYER 31 123 G", Start.texts(row).trim().replace('\n', ' '));
+		assertNotNull(((ImageView) row.findViewById(R.id.imageView1)).getDrawable());
+
+		pager.setCurrentItem(3);
+		ListView fourth = squad(screen, 3);
+		assertTrue(Start.texts(fourth).startsWith("- PLAYER 01 123 G\n"));
+	}
+
+	/** The squad list of a page, once its rows are in. */
+	private static ListView squad(FragmentActivity screen, int page) throws InterruptedException {
+		String tag = "android:switcher:" + R.id.viewPager + ":" + page;
+		until(() -> {
+			android.support.v4.app.Fragment f = screen.getSupportFragmentManager().findFragmentByTag(tag);
+			return f != null && f.getView() != null
+					&& ((ListView) f.getView().findViewById(R.id.listView)).getAdapter() != null;
+		});
+		return (ListView) screen.getSupportFragmentManager().findFragmentByTag(tag).getView().findViewById(R.id.listView);
+	}
+}
