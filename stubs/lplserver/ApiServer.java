@@ -40,9 +40,6 @@ public class ApiServer {
 		}
 	}
 
-	/** Record type in the data file -> number of fields after it. */
-	private static final Map<String, Integer> FIELDS = Map.of("banner", 3, "match", 7, "extras", 3, "bat", 8, "bowl", 7, "points", 2);
-
 	// Seed data (rows hold the data file's fields after the record type).
 	private String[] banner = {"", "", "0"};
 	private final List<String[]> matches = new ArrayList<>();
@@ -101,40 +98,25 @@ public class ApiServer {
 	}
 
 	private void load(Path file) throws IOException {
-		if (!Files.isRegularFile(file)) throw new IOException("data file not found: " + file);
-		int n = 0;
 		for (String line : Files.readAllLines(file, StandardCharsets.UTF_8)) {
-			n++;
 			if (line.isBlank() || line.trim().startsWith("#")) continue;
 			String[] f = line.split("\t", -1), r = Arrays.copyOfRange(f, 1, f.length);
-			try {
-				Integer want = FIELDS.get(f[0]);
-				if (want == null) throw new IllegalArgumentException("unknown record type " + f[0]);
-				if (r.length != want) throw new IllegalArgumentException(want + " fields expected after " + f[0]);
-				switch (f[0]) {
-					case "banner": banner = r; break;
-					case "match": matches.add(r); break;
-					case "extras": extras.put(r[0] + "/" + r[1], Integer.parseInt(r[2])); break;
-					case "bat": numbers(r, 3, 7); batting.add(r); break;
-					case "bowl": balls(r[3]); numbers(r, 4, 7); bowling.add(r); break;
-					case "points": points.put(r[0], Integer.parseInt(r[1])); break;
-				}
-			} catch (RuntimeException e) {
-				throw new IOException(file + " line " + n + ": " + e.getMessage());
+			switch (f[0]) {
+				case "banner": banner = r; break;
+				case "match": matches.add(r); break;
+				case "extras": extras.put(r[0] + "/" + r[1], Integer.parseInt(r[2])); break;
+				case "bat": batting.add(r); break;
+				case "bowl": bowling.add(r); break;
+				case "points": points.put(r[0], Integer.parseInt(r[1])); break;
+				default: throw new IOException(file + ": unknown record " + f[0]);
 			}
 		}
-	}
-
-	private static void numbers(String[] r, int from, int to) {
-		for (int i = from; i < to; i++) Integer.parseInt(r[i]);
 	}
 
 	/** Overs in cricket notation ("3.4" = 3 overs 4 balls) as balls. */
 	private static int balls(String over) {
 		String[] p = over.split("\\.");
-		int b = p.length > 1 ? Integer.parseInt(p[1]) : 0;
-		if (p.length > 2 || b > 5) throw new IllegalArgumentException("bad overs " + over);
-		return Integer.parseInt(p[0]) * 6 + b;
+		return Integer.parseInt(p[0]) * 6 + (p.length > 1 ? Integer.parseInt(p[1]) : 0);
 	}
 
 	private void handle(HttpExchange ex) throws IOException {
