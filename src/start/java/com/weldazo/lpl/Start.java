@@ -96,5 +96,6 @@ public class Start {
 			}
 		}
 		server.stop();
+		server = null;
 	}
 }
