@@ -9,7 +9,13 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONObject;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -60,5 +66,14 @@ public abstract class AppTestBase {
 	Intent awaitStarted() throws InterruptedException {
 		until(() -> shadowOf(app).peekNextStartedActivity() != null);
 		return started();
+	}
+
+	/** Posts name, value pairs to an API address through the app's JSONParser. */
+	static JSONObject post(String url, String... pairs) {
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		for (int i = 0; i < pairs.length; i += 2) {
+			params.add(new BasicNameValuePair(pairs[i], pairs[i + 1]));
+		}
+		return new JSONParser().makeHttpRequest(url, "POST", params);
 	}
 }

@@ -12,34 +12,18 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
 import org.junit.Test;
 
 public class LeagueTest extends AppTestBase {
 
-	private static List<NameValuePair> params(String... pairs) {
-		List<NameValuePair> list = new ArrayList<NameValuePair>();
-		for (int i = 0; i < pairs.length; i += 2) {
-			list.add(new BasicNameValuePair(pairs[i], pairs[i + 1]));
-		}
-		return list;
-	}
-
 	@Test
 	public void standingsListTeamsAndHeadTheUsersOwn() throws Exception {
 		String mobile = "5550200001";
-		JSONParser api = new JSONParser();
-		api.makeHttpRequest(API_CLASS.SIGN_UP_API, "POST", params("name", "Asha", "mobile", mobile, "team", "Stars"));
-		api.makeHttpRequest(API_CLASS.CHECK_PIN_API, "POST", params("pin", Start.server.pin(mobile), "mobile", mobile));
-		List<NameValuePair> team = new ArrayList<NameValuePair>();
-		for (String id : new String[] { "19", "20" }) {
-			team.addAll(params("playername", "P" + id, "playerid", id, "mobile", mobile, "img", "1", "rem1", "r", "rem2", "s"));
-			api.makeHttpRequest(API_CLASS.SAVE_TEAM_API, "POST", team);
-		}
+		post(API_CLASS.SIGN_UP_API, "name", "Asha", "mobile", mobile, "team", "Stars");
+		post(API_CLASS.CHECK_PIN_API, "pin", Start.server.pin(mobile), "mobile", mobile);
+		post(API_CLASS.SAVE_TEAM_API, "playername", "P19", "playerid", "19", "mobile", mobile, "img", "1",
+				"rem1", "r", "rem2", "s", "playername", "P20", "playerid", "20", "mobile", mobile, "img", "1",
+				"rem1", "r", "rem2", "s");
 		prefs.edit().putString("mobile", mobile).commit();
 
 		Team_standings screen = launch(Team_standings.class);

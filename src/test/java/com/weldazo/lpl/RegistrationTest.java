@@ -38,6 +38,7 @@ public class RegistrationTest extends AppTestBase {
 	@Test
 	public void registeredLauncherShowsBannerAndStoresPoints() throws Exception {
 		prefs.edit().putString("gcm_register", "id").commit();
+		new points_helper(app).getWritableDatabase(); // created before the download's thread opens it
 		MainActivity main = launch(MainActivity.class);
 		TextView banner = (TextView) main.findViewById(R.id.textView2);
 		until(() -> banner.getText().length() > 0);

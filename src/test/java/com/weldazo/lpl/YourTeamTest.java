@@ -19,8 +19,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.Test;
@@ -38,6 +36,7 @@ public class YourTeamTest extends AppTestBase {
 	public void yourTeamListsPicksAndSquads() throws Exception {
 		prefs.edit().putString("gcm_register", "id").putString("mobile", "5557000011")
 				.putString("team", "Weldazo XI").commit();
+		new points_helper(app).getWritableDatabase(); // created before the download's thread opens it
 		MainActivity main = launch(MainActivity.class);
 		until(() -> count(new points_helper(app), "select count(*) from ppoints") == 60
 				&& prefs.getString("stop", null) != null);
@@ -175,22 +174,16 @@ public class YourTeamTest extends AppTestBase {
 	}
 
 	private static void saveOnServer(String mobile, int... ids) {
-		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		List<String> pairs = new ArrayList<String>();
 		for (int id : ids) {
-			params.add(new BasicNameValuePair("playername", "Player " + id));
-			params.add(new BasicNameValuePair("playerid", "" + id));
-			params.add(new BasicNameValuePair("mobile", mobile));
-			params.add(new BasicNameValuePair("img", String.valueOf(R.drawable.i1)));
-			params.add(new BasicNameValuePair("rem1", "BatsMan"));
-			params.add(new BasicNameValuePair("rem2", "G"));
+			pairs.addAll(Arrays.asList("playername", "Player " + id, "playerid", "" + id, "mobile", mobile,
+					"img", String.valueOf(R.drawable.i1), "rem1", "BatsMan", "rem2", "G"));
 		}
-		new JSONParser().makeHttpRequest(API_CLASS.SAVE_TEAM_API, "POST", params);
+		post(API_CLASS.SAVE_TEAM_API, pairs.toArray(new String[0]));
 	}
 
 	private static JSONArray savedOnServer(String mobile) throws Exception {
-		List<NameValuePair> params = new ArrayList<NameValuePair>();
-		params.add(new BasicNameValuePair("mobile", mobile));
-		return new JSONParser().makeHttpRequest(API_CLASS.DOWNLOAD_TEAM_API, "POST", params).getJSONArray("matches");
+		return post(API_CLASS.DOWNLOAD_TEAM_API, "mobile", mobile).getJSONArray("matches");
 	}
 
 	private static int count(SQLiteOpenHelper db, String sql, String... args) {
