@@ -36,7 +36,7 @@ public class RegistrationTest extends AppTestBase {
 	}
 
 	@Test
-	public void registeredLauncherShowsBannerAndStoresPoints() throws Exception {
+	public void registeredLauncherShowsBannerStoresPointsAndRoutesMenu() throws Exception {
 		prefs.edit().putString("gcm_register", "id").commit();
 		new points_helper(app).getWritableDatabase(); // created before the download's thread opens it
 		MainActivity main = launch(MainActivity.class);
@@ -48,6 +48,14 @@ public class RegistrationTest extends AppTestBase {
 		assertEquals(8, text.getSpanEnd(red));
 		assertEquals("0", prefs.getString("stop", null));
 		until(() -> count(main) == 60);
+
+		assertEquals(current_matches.class.getName(), started().getComponent().getClassName());
+		int[] buttons = { R.id.button1, R.id.button2, R.id.button3, R.id.button4 };
+		Class<?>[] screens = { current_matches.class, Team_standings.class, fantasy_mobile.class, core_group.class };
+		for (int i = 0; i < buttons.length; i++) {
+			main.findViewById(buttons[i]).performClick();
+			assertEquals(screens[i].getName(), started().getComponent().getClassName());
+		}
 	}
 
 	private static int count(Context context) {
