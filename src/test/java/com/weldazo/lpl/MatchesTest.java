@@ -82,6 +82,12 @@ public class MatchesTest extends AppTestBase {
 		assertEquals(0, list.getAdapter().getCount());
 	}
 
+	@Test
+	public void replyThatIsNotAJsonObjectGivesNoKeys() {
+		assertEquals(0, post("http://lpl-api.example/LPL_APP/flags/lions.png").length());
+		assertEquals(0, post("").length());
+	}
+
 	private static String text(View parent, int id) {
 		return ((TextView) parent.findViewById(id)).getText().toString();
 	}

@@ -13,6 +13,7 @@ import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
+import android.view.KeyEvent;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -56,6 +57,8 @@ public class RegistrationTest extends AppTestBase {
 			main.findViewById(buttons[i]).performClick();
 			assertEquals(screens[i].getName(), started().getComponent().getClassName());
 		}
+		main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(shadowOf(main).isTaskMovedToBack());
 	}
 
 	private static int count(Context context) {
