@@ -37,6 +37,16 @@ public class RegistrationTest extends AppTestBase {
 	}
 
 	@Test
+	public void failedServerRegistrationShowsWhyAndStoresNothing() throws Exception {
+		System.setProperty("http.proxyPort", "1");
+		MainActivity_1 screen = launch(MainActivity_1.class,
+				new Intent(app, MainActivity_1.class).putExtra("mobile", "5550100000"));
+		until(() -> screen.lblMessage.getText().toString().contains("server not available"));
+		assertNull(prefs.getString("gcm_register", null));
+		assertNull(started());
+	}
+
+	@Test
 	public void registeredLauncherShowsBannerStoresPointsAndRoutesMenu() throws Exception {
 		prefs.edit().putString("gcm_register", "id").commit();
 		new points_helper(app).getWritableDatabase(); // created before the download's thread opens it
