@@ -6,8 +6,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteOpenHelper;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,5 +79,19 @@ public abstract class AppTestBase {
 			params.add(new BasicNameValuePair(pairs[i], pairs[i + 1]));
 		}
 		return new JSONParser().makeHttpRequest(url, "POST", params);
+	}
+
+	static String text(View parent, int id) {
+		return ((TextView) parent.findViewById(id)).getText().toString();
+	}
+
+	static String text(Activity screen, int id) {
+		return text(screen.getWindow().getDecorView(), id);
+	}
+
+	static int count(SQLiteOpenHelper db, String sql, String... args) {
+		Cursor c = db.getReadableDatabase().rawQuery(sql, args);
+		c.moveToFirst();
+		return c.getInt(0);
 	}
 }

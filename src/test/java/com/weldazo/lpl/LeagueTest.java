@@ -10,7 +10,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 
@@ -30,10 +29,9 @@ public class LeagueTest extends AppTestBase {
 		until(() -> screen.adapter != null);
 		String rows = Start.texts(screen.listview);
 		assertTrue(rows, rows.contains("- Stars (Asha) "));
-		TextView header = (TextView) screen.findViewById(R.id.user_team);
-		assertEquals("Stars\n(Asha)", header.getText().toString());
-		String points = ((TextView) screen.findViewById(R.id.user_owner)).getText().toString();
-		String position = ((TextView) screen.findViewById(R.id.user_rank)).getText().toString();
+		assertEquals("Stars\n(Asha)", text(screen, R.id.user_team));
+		String points = text(screen, R.id.user_owner);
+		String position = text(screen, R.id.user_rank);
 		assertTrue(rows, rows.contains("- Stars (Asha) " + points + " " + position + "\n"));
 
 		screen.findViewById(R.id.imageView1).performClick();

@@ -56,7 +56,7 @@ public class MatchesTest extends AppTestBase {
 		ListView batting = (ListView) card.findViewById(R.id.listview);
 		assertEquals(6, batting.getAdapter().getCount());
 		View fourth = batting.getAdapter().getView(3, null, batting);
-		assertEquals("09", ((TextView) fourth.findViewById(R.id.run)).getText().toString());
+		assertEquals("09", text(fourth, R.id.run));
 		assertEquals("12", text(batting.getAdapter().getView(1, null, batting), R.id.run));
 		assertEquals(5, ((ListView) card.findViewById(R.id.listview1)).getAdapter().getCount());
 	}
@@ -86,14 +86,6 @@ public class MatchesTest extends AppTestBase {
 	public void replyThatIsNotAJsonObjectGivesNoKeys() {
 		assertEquals(0, post("http://lpl-api.example/LPL_APP/flags/lions.png").length());
 		assertEquals(0, post("").length());
-	}
-
-	private static String text(View parent, int id) {
-		return ((TextView) parent.findViewById(id)).getText().toString();
-	}
-
-	private static String text(android.app.Activity activity, int id) {
-		return text(activity.getWindow().getDecorView(), id);
 	}
 
 	/** Let the real TabHost start its intent tabs. */

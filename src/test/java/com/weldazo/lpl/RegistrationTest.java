@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -58,7 +57,7 @@ public class RegistrationTest extends AppTestBase {
 		ForegroundColorSpan red = text.getSpans(0, text.length(), ForegroundColorSpan.class)[0];
 		assertEquals(8, text.getSpanEnd(red));
 		assertEquals("0", prefs.getString("stop", null));
-		until(() -> count(main) == 60);
+		until(() -> count(new points_helper(main), "select count(*) from ppoints") == 60);
 
 		assertEquals(current_matches.class.getName(), started().getComponent().getClassName());
 		int[] buttons = { R.id.button1, R.id.button2, R.id.button3, R.id.button4 };
@@ -69,13 +68,6 @@ public class RegistrationTest extends AppTestBase {
 		}
 		main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(shadowOf(main).isTaskMovedToBack());
-	}
-
-	private static int count(Context context) {
-		Cursor c = new points_helper(context).getReadableDatabase()
-				.rawQuery("select count(*) from ppoints", null);
-		c.moveToFirst();
-		return c.getInt(0);
 	}
 
 	@Test

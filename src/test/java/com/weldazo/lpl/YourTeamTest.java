@@ -8,12 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteOpenHelper;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -45,7 +42,7 @@ public class YourTeamTest extends AppTestBase {
 		yourteam screen = launch(yourteam.class, started());
 
 		View first = page(screen, 0);
-		assertEquals("Weldazo XI(3)", ((TextView) first.findViewById(R.id.textView_team)).getText().toString());
+		assertEquals("Weldazo XI(3)", text(first, R.id.textView_team));
 		String picks = Start.texts(first.findViewById(R.id.listView));
 		assertEquals("- Player 4 BatsMan Points : 5\n- Player 19 BatsMan Points : 95\n"
 				+ "- Player 41 BatsMan Points : 91\n", picks);
@@ -108,7 +105,7 @@ public class YourTeamTest extends AppTestBase {
 		assertNull(started());
 		assertTrue(screen.isFinishing());
 		View rebuilt = page(launch(yourteam.class, again), 0);
-		assertEquals("Weldazo XI(1)", ((TextView) rebuilt.findViewById(R.id.textView_team)).getText().toString());
+		assertEquals("Weldazo XI(1)", text(rebuilt, R.id.textView_team));
 	}
 
 	@Test
@@ -148,7 +145,7 @@ public class YourTeamTest extends AppTestBase {
 
 		assertNull(prefs.getString("team_flag", null));
 		assertEquals(3, count(new Menu_db_helper(app), "select count(*) from teamplayer where mobile=?", mobile));
-		assertEquals("Weldazo XI(3)", ((TextView) first.findViewById(R.id.textView_team)).getText().toString());
+		assertEquals("Weldazo XI(3)", text(first, R.id.textView_team));
 		String rows = Start.texts(list);
 		assertTrue(rows, rows.startsWith("- Player 4 BatsMan") && rows.contains("- Player 41 BatsMan"));
 	}
@@ -184,11 +181,5 @@ public class YourTeamTest extends AppTestBase {
 
 	private static JSONArray savedOnServer(String mobile) throws Exception {
 		return post(API_CLASS.DOWNLOAD_TEAM_API, "mobile", mobile).getJSONArray("matches");
-	}
-
-	private static int count(SQLiteOpenHelper db, String sql, String... args) {
-		Cursor c = db.getReadableDatabase().rawQuery(sql, args);
-		c.moveToFirst();
-		return c.getInt(0);
 	}
 }
