@@ -157,6 +157,8 @@ public class Fantasy_fragment1 extends Fragment{
     		
     		}while(c.moveToNext());		 
     	}
+    	c.close();
+    	db.close();
 
 
 	}catch(Exception e)

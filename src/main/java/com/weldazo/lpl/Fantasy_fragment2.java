@@ -156,6 +156,8 @@ public class Fantasy_fragment2 extends Fragment{
     		
     		}while(c.moveToNext());		 
     	}
+    	c.close();
+    	db.close();
 
 
 	}catch(Exception e)

@@ -165,6 +165,8 @@ public class Fantasy_fragment3 extends Fragment{
     		
     		}while(c.moveToNext());		 
     	}
+    	c.close();
+    	db.close();
 
 
 	}catch(Exception e)

@@ -111,6 +111,8 @@ public class Fantasy_fragment4 extends Fragment {
 
                 } while (c.moveToNext());
             }
+            c.close();
+            db.close();
 
             return pointsN;
         } catch (Exception e) {

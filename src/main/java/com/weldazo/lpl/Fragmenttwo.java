@@ -88,7 +88,11 @@ public class Fragmenttwo extends Fragment {
         protected void onPostExecute(Void args) {
 
             // onPostExecute runs on the main thread after onCreateView has returned, so getView()
-            // is the inflated layout. It is null if the fragment's view is already gone.
+            // is the inflated layout. It is null if the fragment's view is already gone, and then
+            // there is no list to fill.
+            if (getView() == null) {
+                return;
+            }
             lv = (ListView) getView().findViewById(R.id.listView);
             adapter = new ListViewAdapter(getActivity(), arraylist);
             lv.setAdapter(adapter);

@@ -108,11 +108,23 @@ public class ListViewAdapter_fantasy extends BaseAdapter {
 
 					} while (c.moveToNext());
 				}
+				c.close();
+				db.close();
 
 				try {
-					// no holds the rows already stored: with 10 the pick is still added, and from
-					// 11 on no insert is made.
-					if(no>10){
+					// Unticking removes the player, as Remove does on yourteam. Otherwise no holds
+					// the rows already stored: with 10 the pick is still added, and from 11 on no
+					// insert is made.
+					if (!((CheckBox) v).isChecked()) {
+						String id = data.get(position).get(Fantasy_fragment1.YOURID);
+						for (int i = 0; i < API_CLASS.playerids.length; i++) {
+							if (String.valueOf(API_CLASS.playerids[i]).equals(id)) {
+								API_CLASS.playerids[i] = 0;
+							}
+						}
+						obj_helper.delete_product(id);
+					}
+					else if(no>10){
 						Toast.makeText(context, "You have picked your XI !! ",
 								Toast.LENGTH_LONG).show();
 					}
@@ -130,15 +142,14 @@ public class ListViewAdapter_fantasy extends BaseAdapter {
 								resultp.get(Fantasy_fragment1.REM1),
 								resultp.get(Fantasy_fragment1.REM2), mobile);
 
-					} catch (Exception el) {
-						Toast.makeText(context, el.getMessage(),
-								Toast.LENGTH_LONG).show();
-					}
-
 					// insert_data catches its own exceptions, so this toast appears whether or not
 					// the row was stored.
 					Toast.makeText(context, "player added to  your team!!",
 							Toast.LENGTH_LONG).show();
+					} catch (Exception el) {
+						Toast.makeText(context, el.getMessage(),
+								Toast.LENGTH_LONG).show();
+					}
 				}
 				} catch (Exception el) {
 					Toast.makeText(context, el.getMessage(), Toast.LENGTH_LONG)

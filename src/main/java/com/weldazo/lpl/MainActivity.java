@@ -123,16 +123,14 @@ public class MainActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				// get_ownername runs in the background, so yourteam can open before owner and team
-				// are written to preferences.
+				// get_ownername runs in the background and opens yourteam once owner and team are
+				// written to preferences.
 				if (sp.getString("mobile", null) != null) {
 					
 					
 					new get_ownername().execute();
 					
 					
-					Intent i = new Intent(MainActivity.this, yourteam.class);
-					startActivity(i);
 				} else {
 
 					intent = new Intent(MainActivity.this,
@@ -279,6 +277,8 @@ public class MainActivity extends Activity {
 		protected void onPostExecute(String file_url) {
 
 			super.onPostExecute(file_url);
+			Intent i = new Intent(MainActivity.this, yourteam.class);
+			startActivity(i);
 
 		}
 	}

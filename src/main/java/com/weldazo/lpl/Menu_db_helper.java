@@ -31,6 +31,7 @@ public class Menu_db_helper extends SQLiteOpenHelper {
 		// Opens the database file directly as well, so it exists from construction onward.
 		DB = currentContext.openOrCreateDatabase(DATABASE_NAME,
 				Context.MODE_PRIVATE, null);
+		DB.close();
 	}
 
 	@Override

@@ -231,6 +231,8 @@ public class Yourteam_fragment extends Fragment
                arraay_counter++;
                  }while(c.moveToNext());
   		 }
+		c.close();
+		newdb.close();
 		}catch(Exception e){}
 	    // The adapter is set even after an exception, with whatever rows were collected.
 	    adapter=new Adapter_yourteam(getActivity(),arraylist);
@@ -253,6 +255,8 @@ public class Yourteam_fragment extends Fragment
         count=Integer.parseInt(c.getString(c.getColumnIndex("no")));
         }while(c.moveToNext());
 	 }
+  c.close();
+  newdb.close();
 	 return count;
   }  
   
@@ -286,6 +290,8 @@ public class Yourteam_fragment extends Fragment
     	      points=c.getString(c.getColumnIndex("points"));
           }while(c.moveToNext());
 		 }
+	  c.close();
+	  db.close();
 	  }catch(Exception e){}
   	 
 	return points;
@@ -426,6 +432,8 @@ public class Yourteam_fragment extends Fragment
 		  	        	json = parser.makeHttpRequest(API_CLASS.SAVE_TEAM_API,"POST", params);
 		  	        }while(c.moveToNext());
          	   }
+			  c.close();
+			  newdb.close();
 			  
 			  // Only the response to the last request is checked.
 			  success = json.getInt(TAG_SUCCESS);

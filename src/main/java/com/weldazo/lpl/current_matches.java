@@ -112,8 +112,11 @@ public class current_matches extends Activity {
 			adapter = new current_matches_adapter(current_matches.this,arraylist);
 			// Set the adapter to the ListView
 			listview.setAdapter(adapter);
-			// Close the progressdialog
-			mProgressDialog.dismiss();
+			// Close the progressdialog, unless the activity is destroyed and the dialog's window
+			// with it, where dismissing would throw
+			if (!isDestroyed()) {
+				mProgressDialog.dismiss();
+			}
 		}
 	}
 

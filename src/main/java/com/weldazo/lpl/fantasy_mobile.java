@@ -195,6 +195,10 @@ class get_ownername extends AsyncTask<String, String, String> {
 		super.onPostExecute(args);
 				
 				Toast.makeText(fantasy_mobile.this, " on mobile : owner name "+owner_name +"team name" +team, Toast.LENGTH_LONG).show();	
+				// yourteam opens only now, once owner and team are stored.
+				Intent i = new Intent(fantasy_mobile.this,yourteam.class);
+				startActivity(i);
+				finish();
 	                    
 	}}
 
@@ -264,16 +268,12 @@ class check_user extends AsyncTask<String, String, String> {
 		if(success == 1)
 		{
 		    new get_ownername().execute();
-			//start new activity  my team.
+			//starts my team once the owner is stored.
 		    
            SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(fantasy_mobile.this);
 		   SharedPreferences.Editor e = sp.edit();
            e .putString("mobile", box_mobile.getText().toString().trim());
            e.commit();
-			 
-			Intent i = new Intent(fantasy_mobile.this,yourteam.class);
-			startActivity(i);
-			finish();
 			 
 			
 		}

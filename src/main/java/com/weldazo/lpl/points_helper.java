@@ -28,6 +28,7 @@ public class points_helper extends SQLiteOpenHelper{
 		this.DBPath = "/data/data/" + context.getPackageName() + "/databases";
 		DB = currentContext.openOrCreateDatabase(DATABASE_NAME,
 				SQLiteDatabase.OPEN_READWRITE, null);
+		DB.close();
 		
 	}
 

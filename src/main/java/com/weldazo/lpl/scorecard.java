@@ -191,10 +191,12 @@ public class scorecard extends Activity {
 			t_extras.setText("Extras : " + extras + " (Ovr : " + overs + ")");
 			t_extras_total.setText("Total : " + total + "/" + wkts);
 			// Run rate is total / overs as floats, cut to 4 characters: 125/20 gives "6.25" and
-			// 100/3 gives "33.333332", shown as "33.3". Overs of 0 gives "Infinity", shown as
-			// "Infi". Unparseable numbers throw, and the catch leaves the earlier text in place.
-			String rate = String.valueOf(Float.parseFloat(total)
-					/ Float.parseFloat(overs));
+			// 100/3 gives "33.333332", shown as "33.3". Overs are written overs.balls, so 9.4
+			// counts as 9 and 4/6 overs. Overs of 0 gives "Infinity", shown as "Infi".
+			// Unparseable numbers throw, and the catch leaves the earlier text in place.
+			float ovr = Float.parseFloat(overs);
+			ovr = (int) ovr + Math.round((ovr - (int) ovr) * 10) / 6f;
+			String rate = String.valueOf(Float.parseFloat(total) / ovr);
 			t_runrate.setText("RunRate : "
 					+ rate.substring(0, Math.min(4, rate.length())));
 
@@ -336,7 +338,10 @@ public class scorecard extends Activity {
 
 			listview.setClickable(false);
 			listview.setAdapter(adapter);
-			mProgressDialog.dismiss();
+			// A destroyed activity has lost the dialog's window, and dismissing it would throw.
+			if (!isDestroyed()) {
+				mProgressDialog.dismiss();
+			}
 		}
 	}
 

@@ -58,7 +58,7 @@ public class FantasyAccountTest extends AppTestBase {
 		assertEquals(yourteam.class.getName(), awaitStarted().getComponent().getClassName());
 		assertEquals(mobile, prefs.getString("mobile", null));
 		assertEquals("Team exists", prefs.getString("team_flag", null));
-		until(() -> "Chandra".equals(prefs.getString("owner", null)));
+		assertEquals("Chandra", prefs.getString("owner", null)); // stored before yourteam opens
 		assertEquals("Green Owls", prefs.getString("team", null));
 	}
 

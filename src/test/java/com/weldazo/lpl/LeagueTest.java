@@ -5,13 +5,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import java.util.concurrent.CountDownLatch;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 public class LeagueTest extends AppTestBase {
 
@@ -63,6 +67,20 @@ public class LeagueTest extends AppTestBase {
 		pager.setCurrentItem(3);
 		ListView fourth = squad(screen, 3);
 		assertTrue(Start.texts(fourth).startsWith("- PLAYER 01 123 G\n"));
+	}
+
+	@Test
+	public void leavingTheTeamsPagerBeforeItsRowsAreIn() throws Exception {
+		CountDownLatch hold = new CountDownLatch(1);
+		AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+			try {
+				hold.await(); // holds back the squads' tasks
+			} catch (InterruptedException e) {
+			}
+		});
+		Robolectric.buildActivity(teams.class).setup().pause().stop().destroy();
+		hold.countDown();
+		Start.settle(500); // their onPostExecute finds no fragment view
 	}
 
 	/** The squad list of a page, once its rows are in. */

@@ -59,6 +59,10 @@ public class MatchesTest extends AppTestBase {
 		assertEquals("09", text(fourth, R.id.run));
 		assertEquals("12", text(batting.getAdapter().getView(1, null, batting), R.id.run));
 		assertEquals(5, ((ListView) card.findViewById(R.id.listview1)).getAdapter().getCount());
+
+		scorecard second = launch(scorecard.class, intent.putExtra("inning", "2")); // 108 in 9.4 overs
+		until(() -> text(second, R.id.runrate).length() > 0);
+		assertEquals("RunRate : 11.1", text(second, R.id.runrate));
 	}
 
 	@Test

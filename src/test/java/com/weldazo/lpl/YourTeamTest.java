@@ -31,15 +31,18 @@ public class YourTeamTest extends AppTestBase {
 
 	@Test
 	public void yourTeamListsPicksAndSquads() throws Exception {
-		prefs.edit().putString("gcm_register", "id").putString("mobile", "5557000011")
-				.putString("team", "Weldazo XI").commit();
+		post(API_CLASS.SIGN_UP_API, "name", "Dev", "mobile", "5557000011", "team", "Weldazo XI");
+		prefs.edit().putString("gcm_register", "id").putString("mobile", "5557000011").commit();
 		new points_helper(app).getWritableDatabase(); // created before the download's thread opens it
 		MainActivity main = launch(MainActivity.class);
 		until(() -> count(new points_helper(app), "select count(*) from ppoints") == 60
 				&& prefs.getString("stop", null) != null);
 		pick("5557000011", 4, 19, 41);
+		started(); // current_matches, opened at launch
 		main.findViewById(R.id.button3).performClick();
-		yourteam screen = launch(yourteam.class, started());
+		assertNull(started()); // yourteam opens once owner and team are stored
+		yourteam screen = launch(yourteam.class, awaitStarted());
+		assertEquals("Dev", prefs.getString("owner", null));
 
 		View first = page(screen, 0);
 		assertEquals("Weldazo XI(3)", text(first, R.id.textView_team));
@@ -65,10 +68,13 @@ public class YourTeamTest extends AppTestBase {
 	}
 
 	@Test
-	public void pickingStopsAtEleven() throws Exception {
+	public void pickingStopsAtElevenAndUntickingRemoves() throws Exception {
 		ListView squad = (ListView) page(open("0", "5557000012"), 1).findViewById(R.id.listView);
+		View first = null;
 		for (int i = 0; i < 12; i++) {
-			squad.getAdapter().getView(i, null, squad).findViewById(R.id.checkBox1).performClick();
+			View box = squad.getAdapter().getView(i, null, squad).findViewById(R.id.checkBox1);
+			box.performClick();
+			first = i == 0 ? box : first;
 			if (i == 10) {
 				assertEquals("player added to  your team!!", ShadowToast.getTextOfLatestToast());
 			}
@@ -78,6 +84,10 @@ public class YourTeamTest extends AppTestBase {
 		assertEquals(11, count(team, "select count(*) from teamplayer where mobile=?", "5557000012"));
 		// The twelfth row of Fantasy_fragment2 is player 19.
 		assertEquals(0, count(team, "select count(*) from teamplayer where playerid=19"));
+
+		first.performClick(); // the first row of Fantasy_fragment2 is player 18
+		assertEquals(0, count(team, "select count(*) from teamplayer where playerid=18"));
+		assertEquals(10, count(team, "select count(*) from teamplayer"));
 	}
 
 	@Test
