@@ -67,7 +67,7 @@ public class Fantasy_fragment1 extends Fragment{
 	
 	Integer[] img = { R.drawable.i4, R.drawable.i2, R.drawable.i3,
 			R.drawable.i5, R.drawable.i6,R.drawable.i7, R.drawable.i8, R.drawable.i10, R.drawable.i9,
-			R.drawable.i11, R.drawable.i13, R.drawable.i12, R.drawable.i1, R.drawable.i14, R.drawable.i15};
+			R.drawable.i11, R.drawable.i12, R.drawable.i13, R.drawable.i1, R.drawable.i14, R.drawable.i15};
 
 		
     Fantasy_fragment1 context;

@@ -82,8 +82,9 @@ public class Yourteam_fragment extends Fragment
 	 sp= PreferenceManager.getDefaultSharedPreferences(getActivity());
 	 team=sp.getString("team", "your team"); 
 	 mobile=sp.getString("mobile", null);
-	 // "stop" equal to "1" blocks saving; the button is hidden regardless of team size.
-	 stop_flag=sp.getString("stop", null).toString().trim();
+	 // "stop" equal to "1" blocks saving; the button is hidden regardless of team size. Until
+	 // MainActivity has stored the server's value, saving stays blocked.
+	 stop_flag=sp.getString("stop", "1").toString().trim();
 	 view = inflater.inflate(R.layout.fantasy_yourteam, container, false);
 	 team_box = (TextView)view.findViewById(R.id.textView_team);
 	 lv = (ListView) view.findViewById(R.id.listView);

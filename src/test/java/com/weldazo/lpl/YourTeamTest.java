@@ -142,6 +142,8 @@ public class YourTeamTest extends AppTestBase {
 		assertEquals(View.GONE, page(open("0", "5557000015"), 0).findViewById(R.id.save_team_button).getVisibility());
 		pick("5557000015", 11);
 		assertEquals(View.GONE, page(open("1", "5557000015"), 0).findViewById(R.id.save_team_button).getVisibility());
+		prefs.edit().remove("stop").commit(); // the launcher could not reach the server
+		assertEquals(View.GONE, page(launch(yourteam.class), 0).findViewById(R.id.save_team_button).getVisibility());
 	}
 
 	@Test
