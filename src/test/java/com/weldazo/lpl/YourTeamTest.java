@@ -74,7 +74,9 @@ public class YourTeamTest extends AppTestBase {
 		for (int i = 0; i < 12; i++) {
 			View box = squad.getAdapter().getView(i, null, squad).findViewById(R.id.checkBox1);
 			box.performClick();
-			first = i == 0 ? box : first;
+			if (i == 0) {
+				first = box;
+			}
 			if (i == 10) {
 				assertEquals("player added to  your team!!", ShadowToast.getTextOfLatestToast());
 			}
