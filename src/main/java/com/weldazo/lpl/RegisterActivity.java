@@ -31,10 +31,10 @@ public class RegisterActivity extends Activity {
         }
 
         // Check if GCM configuration is set
-        if ("http://lpl.example/LPL_APP/gcm_server_php/register.php" == null
-                || "YOUR_GCM_SENDER_ID" == null
-                || "http://lpl.example/LPL_APP/gcm_server_php/register.php".length() == 0
-                || "YOUR_GCM_SENDER_ID".length() == 0) {
+        if (CommonUtilities.SERVER_URL == null
+                || CommonUtilities.SENDER_ID == null
+                || CommonUtilities.SERVER_URL.length() == 0
+                || CommonUtilities.SENDER_ID.length() == 0) {
             // GCM sender id / server url is missing
             alert.showAlertDialog(RegisterActivity.this, "Configuration Error!",
                     "Please set your Server URL and GCM Sender ID", false);
