@@ -147,7 +147,7 @@ private class get_teams extends AsyncTask<Void, Void, Void> {
         	   rank_view.setText(utrank);
         	   // The dialog is dismissed only if every call above succeeded.
         	   mProgressDialog.dismiss();	  
-                  }catch(Exception e){Toast.makeText(Team_standings.this, "exce"+e.getMessage(), 1).show();} 
+                  }catch(Exception e){Toast.makeText(Team_standings.this, "exce"+e.getMessage(), Toast.LENGTH_LONG).show();} 
        }
  
 }

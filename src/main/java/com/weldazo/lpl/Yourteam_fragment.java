@@ -134,7 +134,7 @@ public class Yourteam_fragment extends Fragment
 			// Checks count, the value from the latest get_count, not count_holder.
 			if(count< 11)
 			{
-		      Toast.makeText(getActivity(), "Please select  11 player !!", 1).show();	
+		      Toast.makeText(getActivity(), "Please select  11 player !!", Toast.LENGTH_LONG).show();	
 			}
 			else
 			{
@@ -266,7 +266,7 @@ public class Yourteam_fragment extends Fragment
 	  try{ 
 	   for(int i=0;i<arraay_counter;i++)
 	   {
-		Toast.makeText(getActivity(), ""+API_CLASS.playerids[i], 1).show();   
+		Toast.makeText(getActivity(), ""+API_CLASS.playerids[i], Toast.LENGTH_LONG).show();   
 	   }
 	    }catch(Exception e){}
 	}

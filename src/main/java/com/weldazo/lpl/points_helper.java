@@ -27,7 +27,7 @@ public class points_helper extends SQLiteOpenHelper{
 		this.currentContext=context;
 		this.DBPath = "/data/data/" + context.getPackageName() + "/databases";
 		DB = currentContext.openOrCreateDatabase(DATABASE_NAME,
-				SQLiteDatabase.OPEN_READWRITE, null);
+				Context.MODE_PRIVATE, null);
 		DB.close();
 		
 	}

@@ -71,7 +71,7 @@ public class tab_file extends TabActivity
     {
      if(getTabWidget().getChildAt(i2).isSelected()==true)
      {
-     getTabWidget().getChildAt(i2).setBackgroundColor(0xFF00FF00);	
+     getTabWidget().getChildAt(i2).setBackgroundColor(Color.GREEN);	
      }
     }
     
@@ -97,10 +97,10 @@ public class tab_file extends TabActivity
 
         if(tabhost.getCurrentTab()==0)
         {
-        	tabhost.getTabWidget().getChildAt(tabhost.getCurrentTab()).setBackgroundColor(0xFF00FF00);
+        	tabhost.getTabWidget().getChildAt(tabhost.getCurrentTab()).setBackgroundColor(Color.GREEN);
         }else
         {
-       tabhost.getTabWidget().getChildAt(tabhost.getCurrentTab()).setBackgroundColor(0xFF00FF00); 
+       tabhost.getTabWidget().getChildAt(tabhost.getCurrentTab()).setBackgroundColor(Color.GREEN); 
         }
 	
 	
