@@ -51,7 +51,7 @@ public class CustomAdapter extends ArrayAdapter<String> {
 		tv_num.setText(str_num[positon]);
 		tv_remark.setText(str_remark[positon]);
 		// Unboxing a null entry throws NullPointerException.
-		imgv.setImageResource((int) int_img[positon]);
+		imgv.setImageResource(int_img[positon]);
 
 		return custmview;
 	}

@@ -19,7 +19,6 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
@@ -179,7 +178,6 @@ public class MainActivity extends Activity {
 				jsonarray = jsonobject.getJSONArray("points");
 
 				for (int i = 0; i < jsonarray.length(); i++) {
-					new HashMap<String, String>();
 					jsonobject = jsonarray.getJSONObject(i);
 
 					db_helper.insert_points(jsonobject.getString("id"),
@@ -246,9 +244,7 @@ public class MainActivity extends Activity {
 
 					JSONObject c = jaary.getJSONObject(i);
 
-					String unit_Id = c.optString("owner")
-							.toString();
-					owner_name = unit_Id;
+					owner_name = c.optString("owner");
 					team = c.optString("team");
 
 					sp = PreferenceManager

@@ -159,7 +159,6 @@ public class scorecard extends Activity {
 
 				// If "info" has several entries, the last one's values are the ones shown.
 				for (int i = 0; i < jsonarray.length(); i++) {
-					HashMap<String, String> map = new HashMap<String, String>();
 					jsonobject = jsonarray.getJSONObject(i);
 
 					total = jsonobject.getString("total");
