@@ -99,14 +99,14 @@ public class Fantasy_fragment1 extends Fragment{
 			{   
 	    		// Opens the database and runs one query per player, so building the list costs 15
 	    		// queries.
-	    		String player_points=get_local_points(arr_yourid[i].toString());
+	    		String player_points=get_local_points(arr_yourid[i]);
 	    		
 	    		HashMap<String, String> map = new HashMap<String, String>();
-	    		map.put(NAME, arr_name[i].toString());
-	    		map.put(REM1, "" + REM1_ARRAY[i].toString());
+	    		map.put(NAME, arr_name[i]);
+	    		map.put(REM1, REM1_ARRAY[i]);
 	    		// When no points are found, concatenation prints "Points : null".
 	    		map.put(REM2, "Points : "+player_points);
-	    		map.put(YOURID, "" + arr_yourid[i].toString());
+	    		map.put(YOURID, arr_yourid[i]);
 	    		map.put(IMG, String.valueOf(img[i]));
 	    		arraylist.add(map);
 		}

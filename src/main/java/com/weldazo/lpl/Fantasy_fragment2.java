@@ -97,14 +97,14 @@ public class Fantasy_fragment2 extends Fragment{
 			{   
 
 	    		// One database open and query per player, repeated for each of the 15 rows.
-	    		String player_points=get_local_points(arr_yourid[i].toString());
+	    		String player_points=get_local_points(arr_yourid[i]);
 	    		
 	    		HashMap<String, String> map = new HashMap<String, String>();
-	    		map.put(NAME, arr_name[i].toString());
-	    		map.put(REM1, "" + REM1_ARRAY[i].toString());
+	    		map.put(NAME, arr_name[i]);
+	    		map.put(REM1, REM1_ARRAY[i]);
 	    		// A missing value prints as "Points : null", since Java concatenates null as text.
 	    		map.put(REM2, "Points : "+player_points);
-	    		map.put(YOURID, "" + arr_yourid[i].toString());
+	    		map.put(YOURID, arr_yourid[i]);
 	    		map.put(IMG, String.valueOf(img[i]));
 	    		arraylist.add(map);
 		}

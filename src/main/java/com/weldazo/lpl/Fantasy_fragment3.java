@@ -107,14 +107,14 @@ public class Fantasy_fragment3 extends Fragment{
 			for(int i=0;i<arr_name.length; i++)
 			{   
 	    		// Each player costs one database open and one query.
-	    		String player_points=get_local_points(arr_yourid[i].toString());
+	    		String player_points=get_local_points(arr_yourid[i]);
 	    		
 	    		HashMap<String, String> map = new HashMap<String, String>();
-	    		map.put(NAME, arr_name[i].toString());
-	    		map.put(REM1, "" + REM1_ARRAY[i].toString());
+	    		map.put(NAME, arr_name[i]);
+	    		map.put(REM1, REM1_ARRAY[i]);
 	    		// Shows "Points : null" when the lookup returns null.
 	    		map.put(REM2, "Points : "+player_points);
-	    		map.put(YOURID, "" + arr_yourid[i].toString());
+	    		map.put(YOURID, arr_yourid[i]);
 	    		map.put(IMG, String.valueOf(img[i]));
 	    		arraylist.add(map);
 		}

@@ -72,14 +72,14 @@ public class Fantasy_fragment4 extends Fragment {
         try {
             for (int j = 0; j < arr_name.length; j++)
             {
-                String player_points=get_local_points(arr_yourid[j].toString());
+                String player_points=get_local_points(arr_yourid[j]);
                 HashMap<String, String> map = new HashMap<>();
-                map.put(NAME, arr_name[j].toString());
-                map.put(REM1, REM1_ARRAY[j].toString());
+                map.put(NAME, arr_name[j]);
+                map.put(REM1, REM1_ARRAY[j]);
                 // A stored value of 12 shows as "Points : 12". With no matching row, the null
                 // result shows as "Points : null".
                 map.put(REM2, "Points : "+player_points);
-                map.put(YOURID, arr_yourid[j].toString());
+                map.put(YOURID, arr_yourid[j]);
                 // Map values are strings, so the drawable id is kept in its decimal form.
                 map.put(IMG, String.valueOf(img[j]));
                 arraylist.add(map);

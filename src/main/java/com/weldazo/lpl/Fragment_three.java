@@ -66,9 +66,9 @@ public class Fragment_three extends Fragment {
             try {
                 for (int j = 0; j < arr_name.length; j++) {
                     HashMap<String, String> map = new HashMap<>();
-                    map.put(NAME, arr_name[j].toString());
-                    map.put(REM1, REM1_ARRAY[j].toString());
-                    map.put(REM2, REM2_ARRAY[j].toString());
+                    map.put(NAME, arr_name[j]);
+                    map.put(REM1, REM1_ARRAY[j]);
+                    map.put(REM2, REM2_ARRAY[j]);
                     // The drawable id is stored as a decimal string, which ListViewAdapter turns
                     // back into an int.
                     map.put(IMG, String.valueOf(img[j]));

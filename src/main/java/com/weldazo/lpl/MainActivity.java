@@ -320,7 +320,7 @@ public class MainActivity extends Activity {
 
 					JSONObject c = jaary.getJSONObject(i);
 
-					 marquee_title = c.optString("title").toString();
+					 marquee_title = c.optString("title");
 					 marquee_desc = c.optString("text");
                     stop_flag=c.optString("stop");
 					

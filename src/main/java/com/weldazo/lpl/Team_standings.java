@@ -117,7 +117,7 @@ private class get_teams extends AsyncTask<Void, Void, Void> {
             
             // The user's row is the one whose trimmed mobile matches; if several rows match, the
             // last one fills the header.
-            if (jsonobject.getString(MOBILE).toString().trim().equals(mobile.trim()))
+            if (jsonobject.getString(MOBILE).trim().equals(mobile.trim()))
             {
                // Team name with the owner in parentheses on a second line.
                utname=jsonobject.getString(TEAM_NAME)+"\n("+jsonobject.getString(OWNER_NAME)+")";

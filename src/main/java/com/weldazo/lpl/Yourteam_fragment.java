@@ -84,7 +84,7 @@ public class Yourteam_fragment extends Fragment
 	 mobile=sp.getString("mobile", null);
 	 // "stop" equal to "1" blocks saving; the button is hidden regardless of team size. Until
 	 // MainActivity has stored the server's value, saving stays blocked.
-	 stop_flag=sp.getString("stop", "1").toString().trim();
+	 stop_flag=sp.getString("stop", "1").trim();
 	 view = inflater.inflate(R.layout.fantasy_yourteam, container, false);
 	 team_box = (TextView)view.findViewById(R.id.textView_team);
 	 lv = (ListView) view.findViewById(R.id.listView);

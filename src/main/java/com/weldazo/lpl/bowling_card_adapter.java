@@ -80,8 +80,8 @@ public class bowling_card_adapter extends BaseAdapter{
 		  bowler_name.setText(resultp.get(scorecard.BOWLER_NAME));
 		  over.setText(resultp.get(scorecard.OVER));
 		  // Single-digit values get a leading zero, so "5" becomes "05" and "12" is unchanged. The
-		  // value must not be null because toString is called on it.
-		  if(resultp.get(scorecard.DOTTS).toString().length()==1)
+		  // value must not be null because its length is read.
+		  if(resultp.get(scorecard.DOTTS).length()==1)
 		  {
 			  dotts.setText("0"+resultp.get(scorecard.DOTTS));   
 		  }
@@ -89,7 +89,7 @@ public class bowling_card_adapter extends BaseAdapter{
 		  {
 		  dotts.setText(resultp.get(scorecard.DOTTS));
 		  }
-		  if(resultp.get(scorecard.RUN).toString().length()==1)
+		  if(resultp.get(scorecard.RUN).length()==1)
 		  {
 		  run.setText("0"+resultp.get(scorecard.RUN));
 	      }

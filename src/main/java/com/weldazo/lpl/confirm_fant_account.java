@@ -76,7 +76,7 @@ class check_pin extends AsyncTask<String, String, String> {
 			 List<NameValuePair> params = new ArrayList<NameValuePair>();
 			 
 			 params.add(new BasicNameValuePair("pin", pin_box.getText().toString().trim()));
-			 params.add(new BasicNameValuePair("mobile",mobile.toString().trim()));
+			 params.add(new BasicNameValuePair("mobile",mobile.trim()));
 			 Log.d("request!", "starting");
 			 JSONObject json = jsonParser.makeHttpRequest(API_CLASS.CHECK_PIN_API, "POST", params);
 			 success = json.getInt(TAG_SUCCESS);
@@ -84,7 +84,7 @@ class check_pin extends AsyncTask<String, String, String> {
 			 {
 				    SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(confirm_fant_account.this);
 					SharedPreferences.Editor e = sp.edit();
-		            e .putString("mobile", mobile.toString().trim());
+		            e .putString("mobile", mobile.trim());
 		            e.commit();
 		          
                     return   json.getString(TAG_MESSAGE);

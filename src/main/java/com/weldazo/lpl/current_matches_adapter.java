@@ -74,10 +74,10 @@ public class current_matches_adapter extends BaseAdapter{
 						Intent i = new Intent(context,
 						tab_file.class);
 						Bundle b = new Bundle();
-						b.putString("id",resultp.get(current_matches.MATCHID).toString().trim());
-						b.putString("team1",resultp.get(current_matches.TEAM1).toString().trim());
-						b.putString("team2",resultp.get(current_matches.TEAM2).toString().trim());
-						b.putString("cur_inning",resultp.get(current_matches.CURR_INNING).toString().trim());
+						b.putString("id",resultp.get(current_matches.MATCHID).trim());
+						b.putString("team1",resultp.get(current_matches.TEAM1).trim());
+						b.putString("team2",resultp.get(current_matches.TEAM2).trim());
+						b.putString("cur_inning",resultp.get(current_matches.CURR_INNING).trim());
 						i.putExtras(b);
 						// Start tab_file
 						context.startActivity(i);

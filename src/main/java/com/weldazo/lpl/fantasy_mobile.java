@@ -171,7 +171,7 @@ class get_ownername extends AsyncTask<String, String, String> {
 			for (int i=0; i<jaary.length();i++)
 			{
 				JSONObject explrObject = jaary.getJSONObject(i);
-				owner_name = explrObject.optString("owner").toString();
+				owner_name = explrObject.optString("owner");
 				team = explrObject.optString("team");		
 				 sp = PreferenceManager.getDefaultSharedPreferences(fantasy_mobile.this);
 			     e = sp.edit();

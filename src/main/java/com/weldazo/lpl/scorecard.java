@@ -149,7 +149,7 @@ public class scorecard extends Activity {
 			List<NameValuePair> param = new ArrayList<NameValuePair>();
 
 			param.add(new BasicNameValuePair("id", matchid));
-			param.add(new BasicNameValuePair("inning", inning.toString().trim()));
+			param.add(new BasicNameValuePair("inning", inning.trim()));
 
 			jsonobject = jsonParser.makeHttpRequest(
 					API_CLASS.INNING_TOTAL_API, "POST", param);
@@ -227,7 +227,7 @@ public class scorecard extends Activity {
 			List<NameValuePair> param = new ArrayList<NameValuePair>();
 
 			param.add(new BasicNameValuePair("id", matchid));
-			param.add(new BasicNameValuePair("inning", inning.toString().trim()));
+			param.add(new BasicNameValuePair("inning", inning.trim()));
 
 			jsonobject = jsonParser.makeHttpRequest(API_CLASS.BOWLINGCARD_API,
 					"POST", param);
@@ -297,7 +297,7 @@ public class scorecard extends Activity {
 			List<NameValuePair> param = new ArrayList<NameValuePair>();
 
 			param.add(new BasicNameValuePair("id", matchid));
-			param.add(new BasicNameValuePair("inning", inning.toString().trim()));
+			param.add(new BasicNameValuePair("inning", inning.trim()));
 
 			jsonobject = jsonParser.makeHttpRequest(API_CLASS.SCORECARD_API,
 					"POST", param);

@@ -83,7 +83,7 @@ if(position%2==1){
 		
 		// Single-character values get a leading zero so the columns line up: "7" becomes "07",
 		// while "12" is shown as is. Sixes are shown as received. A missing value throws here.
-		if(resultp.get(scorecard.RUNS).toString().length()==1){
+		if(resultp.get(scorecard.RUNS).length()==1){
 			runs.setText("0"+resultp.get(scorecard.RUNS));
 		}
 		
@@ -92,7 +92,7 @@ if(position%2==1){
 		}
 		
 		
-if(resultp.get(scorecard.FOURS).toString().length()==1){
+if(resultp.get(scorecard.FOURS).length()==1){
 			
 		    fours.setText("0"+resultp.get(scorecard.FOURS));
 		}
@@ -103,7 +103,7 @@ if(resultp.get(scorecard.FOURS).toString().length()==1){
 		
 		sixes.setText(resultp.get(scorecard.SIXES));
 		
-if(resultp.get(scorecard.BALLES).toString().length()==1){
+if(resultp.get(scorecard.BALLES).length()==1){
 			
 			balles.setText("0"+resultp.get(scorecard.BALLES));
 		}
