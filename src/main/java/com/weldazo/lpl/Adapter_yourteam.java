@@ -32,7 +32,7 @@ public class Adapter_yourteam extends BaseAdapter {
 	 */
 	HashMap<String, String> resultp = new HashMap<String, String>();
 
-	Menu_db_helper obj_hepler;
+	Menu_db_helper obj_helper;
 	AlertDialog.Builder builder;
 	String team_name;
 
@@ -79,7 +79,7 @@ public class Adapter_yourteam extends BaseAdapter {
 		// A new helper and builder are made for every row. The click handler uses the most
 		// recently built builder, which behaves the same because every builder is configured
 		// identically.
-		obj_hepler = new Menu_db_helper(context);
+		obj_helper = new Menu_db_helper(context);
 
 		builder = new AlertDialog.Builder(context);
 		builder.setTitle("Remove !!!");
@@ -109,7 +109,7 @@ public class Adapter_yourteam extends BaseAdapter {
 				}
 
 				// Deletes by the id string, not the parsed int.
-				obj_hepler.delete_product(resultp
+				obj_helper.delete_product(resultp
 						.get(Yourteam_fragment.PLAYERID));
 
 				// Restarts yourteam once with ur_team "0" and finishes this activity, so the

@@ -35,7 +35,7 @@ public class CustomAdapter extends ArrayAdapter<String> {
 
 	}
 
-	public View getView(int positon, View rowview, ViewGroup parent) {
+	public View getView(int position, View rowview, ViewGroup parent) {
 
 		LayoutInflater inflater = (LayoutInflater) con
 				.getSystemService(con.LAYOUT_INFLATER_SERVICE);
@@ -47,11 +47,11 @@ public class CustomAdapter extends ArrayAdapter<String> {
 		tv_remark = (TextView) custmview.findViewById(R.id.remark);
 		imgv = (ImageView) custmview.findViewById(R.id.imageView1);
 
-		tv_name.setText(str_name[positon]);
-		tv_num.setText(str_num[positon]);
-		tv_remark.setText(str_remark[positon]);
+		tv_name.setText(str_name[position]);
+		tv_num.setText(str_num[position]);
+		tv_remark.setText(str_remark[position]);
 		// Unboxing a null entry throws NullPointerException.
-		imgv.setImageResource(int_img[positon]);
+		imgv.setImageResource(int_img[position]);
 
 		return custmview;
 	}

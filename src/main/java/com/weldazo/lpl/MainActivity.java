@@ -33,7 +33,7 @@ import org.json.JSONObject;
 public class MainActivity extends Activity {
 
 	ImageButton score, teams_button;
-	ImageButton cour_group, your_team;
+	ImageButton core_group_button, your_team;
 	Intent intent;
 	String mobile, team, owner_name;
 
@@ -65,7 +65,7 @@ public class MainActivity extends Activity {
 		score = (ImageButton) findViewById(R.id.button1);
 		teams_button = (ImageButton) findViewById(R.id.button2);
 
-		cour_group = (ImageButton) findViewById(R.id.button4);
+		core_group_button = (ImageButton) findViewById(R.id.button4);
 		your_team = (ImageButton) findViewById(R.id.button3);
 
 		marquee=(TextView) findViewById(R.id.textView2);
@@ -108,7 +108,7 @@ public class MainActivity extends Activity {
 			}
 		});
 
-		cour_group.setOnClickListener(new View.OnClickListener() {
+		core_group_button.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -270,9 +270,9 @@ public class MainActivity extends Activity {
 
 		}
 
-		protected void onPostExecute(String file_url) {
+		protected void onPostExecute(String result) {
 
-			super.onPostExecute(file_url);
+			super.onPostExecute(result);
 			Intent i = new Intent(MainActivity.this, yourteam.class);
 			startActivity(i);
 
@@ -346,9 +346,9 @@ public class MainActivity extends Activity {
 
 		}
 
-		protected void onPostExecute(String file_url) {
+		protected void onPostExecute(String result) {
 
-			super.onPostExecute(file_url);
+			super.onPostExecute(result);
 			
 			try{
 				// If the fetch gave no title, marquee_title is null, the catch swallows the error,

@@ -41,7 +41,7 @@ public static String POSITION="position";
 public static String MOBILE="mobile";
 public standings_adapter adapter;
 TextView tname_view,oname_view,rank_view;
-String mobile,utname,utowner,utrank;
+String mobile,utname,utrank,utposition;
 @Override
 protected void onCreate(Bundle savedInstanceState) {
 super.onCreate(savedInstanceState);
@@ -121,8 +121,8 @@ private class get_teams extends AsyncTask<Void, Void, Void> {
             {
                // Team name with the owner in parentheses on a second line.
                utname=jsonobject.getString(TEAM_NAME)+"\n("+jsonobject.getString(OWNER_NAME)+")";
-               utrank=String.valueOf(j);
-               utowner=jsonobject.getString(RANK);
+               utposition=String.valueOf(j);
+               utrank=jsonobject.getString(RANK);
             }
             
            arraylist.add(map);
@@ -143,8 +143,8 @@ private class get_teams extends AsyncTask<Void, Void, Void> {
         	   adapter = new standings_adapter(Team_standings.this, arraylist);
         	   listview.setAdapter(adapter);
         	   tname_view.setText(utname);
-        	   oname_view.setText(utowner);
-        	   rank_view.setText(utrank);
+        	   oname_view.setText(utrank);
+        	   rank_view.setText(utposition);
         	   // The dialog is dismissed only if every call above succeeded.
         	   mProgressDialog.dismiss();	  
                   }catch(Exception e){Toast.makeText(Team_standings.this, "exce"+e.getMessage(), Toast.LENGTH_LONG).show();} 

@@ -35,7 +35,7 @@ import org.json.JSONObject;
  */
 public class Yourteam_fragment extends Fragment
 {
-  int count,count_holder,arraay_counter;
+  int count,count_holder,array_counter;
   ListView lv;
   Adapter_yourteam adapter;
   Yourteam_fragment context;
@@ -75,9 +75,9 @@ public class Yourteam_fragment extends Fragment
 	  count_holder=get_count();
 	 // Once past 10 the index restarts at 0, so the next get_local_team writes playerids from the
 	 // start again.
-	 if(arraay_counter>10)
+	 if(array_counter>10)
 	 {
-		 arraay_counter=0;
+		 array_counter=0;
 	 }
 	 sp= PreferenceManager.getDefaultSharedPreferences(getActivity());
 	 team=sp.getString("team", "your team"); 
@@ -163,9 +163,9 @@ public class Yourteam_fragment extends Fragment
       {
           if(isVisibleToUser)
           {
-        	  if(arraay_counter>10)
+        	  if(array_counter>10)
         		 {
-        			 arraay_counter=0;
+        			 array_counter=0;
         		 }  
         	  count_holder=get_count();  
         	  if(count_holder==0)
@@ -212,7 +212,7 @@ public class Yourteam_fragment extends Fragment
                {
                // The player id must parse as an integer; otherwise the catch ends the loop and
                // only rows read so far are shown.
-               API_CLASS.playerids[arraay_counter]=Integer.parseInt(c.getString(c.getColumnIndex("playerid")));
+               API_CLASS.playerids[array_counter]=Integer.parseInt(c.getString(c.getColumnIndex("playerid")));
             String playername=String.valueOf(c.getString(c.getColumnIndex("name")));
             String playerid=c.getString(c.getColumnIndex("playerid")); 
             String teamid=String.valueOf(c.getString(c.getColumnIndex("teamid")));
@@ -229,7 +229,7 @@ public class Yourteam_fragment extends Fragment
                     sublist.put(REM2,"Points : "+player_points);
                // Put each player in Arraylist
                     arraylist.add(sublist); 
-               arraay_counter++;
+               array_counter++;
                  }while(c.moveToNext());
   		 }
 		c.close();
@@ -264,7 +264,7 @@ public class Yourteam_fragment extends Fragment
    public void getids()
    {
 	  try{ 
-	   for(int i=0;i<arraay_counter;i++)
+	   for(int i=0;i<array_counter;i++)
 	   {
 		Toast.makeText(getActivity(), ""+API_CLASS.playerids[i], Toast.LENGTH_LONG).show();   
 	   }

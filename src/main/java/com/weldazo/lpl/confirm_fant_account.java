@@ -110,17 +110,17 @@ class check_pin extends AsyncTask<String, String, String> {
 	    return null;
 		}
 }	
-	protected void onPostExecute(String file_url) {
+	protected void onPostExecute(String message) {
 		// dismiss the dialog
-		super.onPostExecute(file_url);
+		super.onPostExecute(message);
 		pDialog.dismiss();
-		if(file_url == null){
+		if(message == null){
 		
 		}	
 			
 	else 
 	{
-		Toast.makeText(confirm_fant_account.this, file_url, Toast.LENGTH_LONG).show();
+		Toast.makeText(confirm_fant_account.this, message, Toast.LENGTH_LONG).show();
 		if(success == 1)
 		{
 			

@@ -122,12 +122,12 @@ class check_team extends AsyncTask<String, String, String> {
 		}
 }
 	
-	protected void onPostExecute(String file_url) {
-		super.onPostExecute(file_url);
+	protected void onPostExecute(String message) {
+		super.onPostExecute(message);
 		
-		if ((file_url != null) && (success == 1)){
+		if ((message != null) && (success == 1)){
 			
-			Toast.makeText(fantasy_mobile.this, file_url, Toast.LENGTH_LONG).show();
+			Toast.makeText(fantasy_mobile.this, message, Toast.LENGTH_LONG).show();
 			
 		}
 	}
@@ -256,15 +256,15 @@ class check_user extends AsyncTask<String, String, String> {
 	    return null;
 		}
 }	
-	protected void onPostExecute(String file_url) {
+	protected void onPostExecute(String message) {
 		// dismiss the dialog
-		super.onPostExecute(file_url);
+		super.onPostExecute(message);
 		pDialog.dismiss();
-	if(file_url == null){}	
+	if(message == null){}	
 			
 	else 
 	{
-		Toast.makeText(fantasy_mobile.this, file_url, Toast.LENGTH_LONG).show();
+		Toast.makeText(fantasy_mobile.this, message, Toast.LENGTH_LONG).show();
 		if(success == 1)
 		{
 		    new get_ownername().execute();

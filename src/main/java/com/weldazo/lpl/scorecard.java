@@ -31,7 +31,7 @@ public class scorecard extends Activity {
 
 	ProgressDialog mProgressDialog;
 	public scorecard_adapter adapter;
-	public bowling_card_adapter adpater_bowling;
+	public bowling_card_adapter adapter_bowling;
 	ListView listview;
 	ArrayList<HashMap<String, String>> arraylist1;
 	ArrayList<HashMap<String, String>> arraylist2;
@@ -45,7 +45,7 @@ public class scorecard extends Activity {
 	// batting scorecard --------------------------------------//
 	static String FOURS = "fours";
 	static String SIXES = "six";
-	static String BALLES = "balls";
+	static String BALLS = "balls";
 	static String RUNS = "run";
 	static String OUT_WAY = "desc";
 	static String PLAYERNAME = "pname";
@@ -264,9 +264,9 @@ public class scorecard extends Activity {
 			
 			listview = (ListView) findViewById(R.id.listview1);
 
-			adpater_bowling = new bowling_card_adapter(scorecard.this,arraylist2);
+			adapter_bowling = new bowling_card_adapter(scorecard.this,arraylist2);
 
-			listview.setAdapter(adpater_bowling);
+			listview.setAdapter(adapter_bowling);
 			
 			
 		}
@@ -311,7 +311,7 @@ public class scorecard extends Activity {
 
 					map.put(PLAYERNAME, jsonobject.getString(PLAYERNAME));
 					map.put(RUNS, jsonobject.getString(RUNS));
-					map.put(BALLES, jsonobject.getString(BALLES));
+					map.put(BALLS, jsonobject.getString(BALLS));
 					map.put(SIXES, jsonobject.getString(SIXES));
 					map.put(FOURS, jsonobject.getString(FOURS));
 					map.put(OUT_WAY, jsonobject.getString(OUT_WAY));

@@ -71,7 +71,7 @@ if(position%2==1){
 		TextView runs = (TextView) itemView.findViewById(R.id.run);
 		TextView fours = (TextView) itemView.findViewById(R.id.fours);
 		TextView sixes = (TextView) itemView.findViewById(R.id.sixes);
-		TextView balles = (TextView) itemView.findViewById(R.id.ball);
+		TextView balls = (TextView) itemView.findViewById(R.id.ball);
 	
 
 		player_name.setText(resultp.get(scorecard.PLAYERNAME));
@@ -103,13 +103,13 @@ if(resultp.get(scorecard.FOURS).length()==1){
 		
 		sixes.setText(resultp.get(scorecard.SIXES));
 		
-if(resultp.get(scorecard.BALLES).length()==1){
+if(resultp.get(scorecard.BALLS).length()==1){
 			
-			balles.setText("0"+resultp.get(scorecard.BALLES));
+			balls.setText("0"+resultp.get(scorecard.BALLS));
 		}
 		
 		else {
-			balles.setText(resultp.get(scorecard.BALLES));
+			balls.setText(resultp.get(scorecard.BALLS));
 		}
 		
 	

@@ -48,7 +48,7 @@ public class MatchesTest extends AppTestBase {
 				.putExtra("tname", "Lions XI");
 		scorecard card = launch(scorecard.class, intent);
 		TextView runrate = (TextView) card.findViewById(R.id.runrate);
-		until(() -> runrate.getText().length() > 0 && card.adpater_bowling != null);
+		until(() -> runrate.getText().length() > 0 && card.adapter_bowling != null);
 		assertEquals("Lions XI(107/4 10 ovr)", text(card, R.id.team_total));
 		assertEquals("Extras : 6 (Ovr : 10)", text(card, R.id.extras));
 		assertEquals("Total : 107/4", text(card, R.id.total_team_extras));
