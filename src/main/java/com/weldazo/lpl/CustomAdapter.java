@@ -38,7 +38,7 @@ public class CustomAdapter extends ArrayAdapter<String> {
 	public View getView(int position, View rowview, ViewGroup parent) {
 
 		LayoutInflater inflater = (LayoutInflater) con
-				.getSystemService(con.LAYOUT_INFLATER_SERVICE);
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// A fresh row is inflated on every call. Because the parent is null, the layout root's
 		// layout_* attributes are not applied.
 		View custmview = inflater.inflate(R.layout.custom, null);

@@ -120,11 +120,11 @@ public class Yourteam_fragment extends Fragment
     // Saving is offered only for a full team of at least 11 and when "stop" is not "1".
     if(count_holder>=11 && !stop_flag.equals("1"))
     {
-    	b.setVisibility(view.VISIBLE);
+    	b.setVisibility(View.VISIBLE);
     }
     else
     {
-    	b.setVisibility(view.GONE);
+    	b.setVisibility(View.GONE);
     }
     b.setOnClickListener(new View.OnClickListener() {
 		
@@ -179,11 +179,11 @@ public class Yourteam_fragment extends Fragment
         	  
         	  if(count_holder>=11 && !stop_flag.equals("1"))
         	     {
-        	      b.setVisibility(view.VISIBLE);
+        	      b.setVisibility(View.VISIBLE);
         	     }
         	  else
         	     {
-        	      b.setVisibility(view.GONE);
+        	      b.setVisibility(View.GONE);
         	     }
         	   
         	  sp= PreferenceManager.getDefaultSharedPreferences(getActivity());

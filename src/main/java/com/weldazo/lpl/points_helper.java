@@ -24,7 +24,7 @@ public class points_helper extends SQLiteOpenHelper{
 
 	public points_helper(Context context) {
 		super(context, DATABASE_NAME, null, DATABASE_VERSION);
-		this.currentContext=context;
+		currentContext=context;
 		this.DBPath = "/data/data/" + context.getPackageName() + "/databases";
 		DB = currentContext.openOrCreateDatabase(DATABASE_NAME,
 				Context.MODE_PRIVATE, null);
